@@ -8,7 +8,7 @@ public class AuthenticationService {
 	
 	public boolean areCredentialsValid(String username, String password) {		
 		boolean valid = false;		
-		String location = LOCATION;
+		String location = System.getProperty("LOCATION", LOCATION);
 		
 		if (username == null || username.length() == 0 || password == null || password.length() == 0) {
 			return false;

@@ -81,7 +81,8 @@ public class DocumentAdapter extends ArrayAdapter<Document> implements Filterabl
 	}
 	
 	private void removeIcon(TextView titleText, int drawable) {
-		Drawable img = getContext().getResources().getDrawable(drawable);
+		// mutate() keeps the hidden alpha off the other rows, which share the resource's state.
+		Drawable img = getContext().getResources().getDrawable(drawable).mutate();
 		img.setAlpha(0);
 		
 		if(titleText != null) {

@@ -39,7 +39,7 @@ public class FavoritesAdapter extends ArrayAdapter<Document> implements Filterab
 
 	@Override
 	public long getItemId(int pos) {
-		return favlist.indexOf(getItem(pos));
+		return favFilterList.indexOf(getItem(pos));
 	}
 
 	@Override

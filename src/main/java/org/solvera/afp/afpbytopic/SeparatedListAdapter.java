@@ -74,6 +74,8 @@ public class SeparatedListAdapter extends BaseAdapter {
     	LayoutInflater inflater = (LayoutInflater) parent.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     	// A new holder is made on every call. The holder already on convertView is not reused.
     	ViewHolder holder = new ViewHolder();
+    	// getItem and getItemViewType take the position in the whole list, not in the section.
+    	final int listPosition = position;
 	    
     	for (Adapter adapter : adapters) {
 	        int size = adapter.getCount();
@@ -85,7 +87,7 @@ public class SeparatedListAdapter extends BaseAdapter {
 	        if (position < size) {
 		        if(prevSize == size){
 		        	if (convertView == null) {
-		                if(getItemViewType(position) == ROW_TYPE_TOPIC){
+		                if(getItemViewType(listPosition) == ROW_TYPE_TOPIC){
 			        	   	convertView = inflater.inflate(R.layout.list_item, null);
 			        	   	convertView.setTag(holder);
 			        	   	// findViewWithTag checks the view itself first, so this returns the
@@ -94,14 +96,14 @@ public class SeparatedListAdapter extends BaseAdapter {
 			        	   	holder.text = (TextView) convertView.findViewWithTag(holder); 
 				        	ViewHolder h2 = (ViewHolder)convertView.getTag();
 			        	   	
-			        	   	String value = getItem(position).toString();
+			        	   	String value = getItem(listPosition).toString();
 			        	   	h2.text.setText(value);
 			        	   	prevSize = adapter.getCount();
 			        		
 			        		return convertView;
 			        		
 		                }
-		               else if(getItemViewType(position) == ROW_TYPE_DOCUMENT) {
+		               else if(getItemViewType(listPosition) == ROW_TYPE_DOCUMENT) {
 		                	// Inflating against the parent without attaching keeps the row's
 		                	// layout params from the XML.
 		                	convertView = inflater.inflate(R.layout.document_row, parent, false);	
@@ -109,14 +111,14 @@ public class SeparatedListAdapter extends BaseAdapter {
 				        	convertView.setTag(holder);
 				        	ViewHolder h2 = (ViewHolder)convertView.getTag();
 				        			        	   	
-			        	   	String value = getItem(position).toString();
+			        	   	String value = getItem(listPosition).toString();
 			        	   	h2.text.setText(value);
 			        	   	prevSize = adapter.getCount();
 		                }
 					}
 		        } else {
 		        	   if (convertView == null) {
-			                if(getItemViewType(position+1) == ROW_TYPE_TOPIC){
+			                if(getItemViewType(listPosition) == ROW_TYPE_TOPIC){
 				        	   	// Inflating with a null root drops the layout params set on the
 				        	   	// XML root.
 				        	   	convertView = inflater.inflate(R.layout.list_item, null);
@@ -125,11 +127,11 @@ public class SeparatedListAdapter extends BaseAdapter {
 				        	   	holder.text = (TextView) convertView.findViewWithTag(holder); 
 					        	ViewHolder h2 = (ViewHolder)convertView.getTag();
 					        			        	   	
-				        	   	String value = getItem(position+1).toString();
+				        	   	String value = getItem(listPosition).toString();
 				        	   	h2.text.setText(value);
 				        	   	prevSize = adapter.getCount();
 			                }
-			               else if(getItemViewType(position+1) == ROW_TYPE_DOCUMENT) {
+			               else if(getItemViewType(listPosition) == ROW_TYPE_DOCUMENT) {
 
 				        	   	convertView = inflater.inflate(R.layout.document_row, parent, false);	
 				        	   	holder.text = (TextView) convertView.findViewById(R.id.documentRow_titleText);
@@ -137,7 +139,7 @@ public class SeparatedListAdapter extends BaseAdapter {
 				        	   	
 				        	   	ViewHolder h2 = (ViewHolder)convertView.getTag();
 	
-				        	   	String value = getItem(position+1).toString();
+				        	   	String value = getItem(listPosition).toString();
 				        	   	h2.text.setText(value);
 				        	   	prevSize = adapter.getCount();		                
 				        	   	return adapter.getView(position, convertView, parent);

@@ -30,7 +30,7 @@ public class TopicModuleRepository
 		if(topicModules == null)
 		{
 			Gson gson = new Gson();
-			String json = urlLoader.getTextFromUrl(TOPIC_MODULE_ENDPOINT);
+			String json = urlLoader.getTextFromUrl(System.getProperty("TOPIC_MODULE_ENDPOINT", TOPIC_MODULE_ENDPOINT));
 			if(json != null)
 			{
 				Log.i(TAG, "Trying to retrieve date from server");

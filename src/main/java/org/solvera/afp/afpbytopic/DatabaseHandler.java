@@ -31,7 +31,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 
     @Override
     public void onCreate(SQLiteDatabase db) {
-        String CREATE_DOCUMENTS_TABLE = "CREATE TABLE " + TABLE_DOCUMENTS
+        String CREATE_DOCUMENTS_TABLE = "CREATE TABLE IF NOT EXISTS " + TABLE_DOCUMENTS
                 + "("
                 + DOCUMENT_ID + " INTEGER PRIMARY KEY," + DOCUMENT_TITLE + " TEXT,"
                 + DOCUMENT_RESTRICTED + " INTEGER," + DOCUMENT_EXTERNAL + " INTEGER,"         
@@ -73,6 +73,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         document.setDate(cursor.getString(6));
         document.setOrder(cursor.getInt(7));
         
+        cursor.close();
         db.close();
         return document;
     }
@@ -103,6 +104,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
             } while (cursor.moveToNext());
         }
  
+        cursor.close();
         db.close(); // Closing database connection
 
         return documentList;

@@ -60,6 +60,7 @@ public class DocumentsListActivity extends ListActivity {
 			@Override
 		    public void onTextChanged(CharSequence cs, int arg1, int arg2, int arg3) {
 				// When user changed the Text
+				if(adapter == null) return;
 				adapter.getFilter().filter(cs);
 				adapter.notifyDataSetChanged();
 			}

@@ -111,6 +111,7 @@ public class FavoritesListActivity extends ListActivity {
 			
 		/* Add new activity to screen */
 		startActivity(i);
+		finish();
 	            } else {
 		  	/* Get bookmark & set as activeDocument */
 		                Document selectedBookmark = bookmarkArray[(int) id];
@@ -140,6 +141,7 @@ public class FavoritesListActivity extends ListActivity {
 			Intent i = new Intent(parent.getContext(), FavoritesListActivity.class);
 			// Add new activity to screen 
 			startActivity(i);
+			finish();
 	            }
 	            // Returning true consumes the long press, so the click listener does not also run
 	            // for the same touch.

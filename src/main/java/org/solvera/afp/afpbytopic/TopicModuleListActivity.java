@@ -133,6 +133,7 @@ public class TopicModuleListActivity extends ListActivity {
 	private class InitializeDataTask extends AsyncTask<Void, Void, Void>
 	{
 		private Dialog dialog;
+		private RuntimeException failure;
 		public InitializeDataTask()
 		{
 			dialog = new Dialog(TopicModuleListActivity.this);
@@ -146,12 +147,25 @@ public class TopicModuleListActivity extends ListActivity {
 	    @Override
 	    protected Void doInBackground(Void... params) 
 		{
-			initializeData();
+			try
+			{
+				initializeData();
+			}
+			catch (RuntimeException e)
+			{
+				// Thrown here it would end the app; onPostExecute shows it instead.
+				failure = e;
+			}
 			return null;
 	     }
 	 
 	     protected void onPostExecute(Void param) 
 		 {
+			if(failure != null)
+			{
+				UserNotifier.Notify(TopicModuleListActivity.this, failure.getMessage());
+				return;
+			}
 			// Enabling the topics button only now keeps the dialog open until the list exists.
 			TopicModuleListActivity.this.initializeTopicList();
 			Button viewTopics = (Button)dialog.findViewById(R.id.topics);

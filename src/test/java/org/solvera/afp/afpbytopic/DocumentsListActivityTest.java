@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.drawable.Drawable;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -31,6 +32,14 @@ public class DocumentsListActivityTest {
 		assertEquals(asList("Patient Handout"), Screens.rows(documents));
 		Screens.tap(documents, "Patient Handout", DocumentActivity.class);
 		assertEquals("Patient Handout", State.getActiveDocument().getTitle());
+	}
+
+	@Test
+	public void searchOnASubHeadingWithoutDocumentsKeepsTheEmptyList() throws Exception {
+		SubHeadingListActivity dermatology = Screens.tap(Screens.topics(), "dermatology", SubHeadingListActivity.class);
+		DocumentsListActivity documents = Screens.tap(dermatology, "Rosacea", DocumentsListActivity.class);
+		((EditText) documents.findViewById(R.id.inputSearch)).setText("acne");
+		assertEquals(asList(), Screens.rows(documents));
 	}
 
 	private static void assertIcon(ListView list, int row, int drawable, int alpha) {

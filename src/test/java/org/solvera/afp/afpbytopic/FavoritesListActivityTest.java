@@ -4,6 +4,10 @@ import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ContentValues;
+import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -15,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -45,6 +50,29 @@ public class FavoritesListActivityTest {
 		touch(favorites.getListView(), 200);
 		assertEquals("Removed From Favorites.", ShadowToast.getTextOfLatestToast());
 		assertEquals(asList("Alpha", "Beta"), Screens.rows(Screens.open(favorites, FavoritesListActivity.class)));
+	}
+
+	@Test
+	public void favoritesKeptInAVersionOneDatabaseAreListedAfterTheUpgrade() {
+		Context context = RuntimeEnvironment.getApplication();
+		SQLiteDatabase old = new SQLiteOpenHelper(context, "AfbByTopic", null, 1) {
+			@Override
+			public void onCreate(SQLiteDatabase db) {
+				new DatabaseHandler(context).onCreate(db);
+			}
+
+			@Override
+			public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+			}
+		}.getWritableDatabase();
+		ContentValues values = new ContentValues();
+		values.put("title", "Alpha");
+		values.put("url", "https://www.publisher.example/Alpha.html");
+		old.insert("documents", null, values);
+		old.close();
+
+		FavoritesListActivity favorites = Robolectric.buildActivity(FavoritesListActivity.class).setup().get();
+		assertEquals(asList("Alpha"), Screens.rows(favorites));
 	}
 
 	/** Touches the first row, moving the finger across it by the given distance before lifting. */

@@ -19,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
@@ -49,6 +50,21 @@ public class TopicModuleListActivityTest {
 
 		favorites.performClick();
 		assertFalse(dialog.isShowing());
+		Screens.open(activity, FavoritesListActivity.class);
+	}
+
+	@Test
+	public void startWithNeitherServerNorDiskCopyTellsTheUserAndKeepsFavorites() throws Exception {
+		Screens.server();
+		Screens.stopServer();
+		ReflectionHelpers.setStaticField(TopicModuleRepository.class, "topicModules", null);
+		TopicModuleListActivity activity = Robolectric.buildActivity(TopicModuleListActivity.class).setup().get();
+
+		Screens.waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+		assertEquals("Failed to retrieve the data from server or disk", ShadowToast.getTextOfLatestToast());
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		assertFalse(((Button) dialog.findViewById(R.id.topics)).isEnabled());
+		((Button) dialog.findViewById(R.id.favorites)).performClick();
 		Screens.open(activity, FavoritesListActivity.class);
 	}
 

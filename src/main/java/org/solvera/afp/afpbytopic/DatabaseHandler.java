@@ -127,7 +127,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         values.put(DOCUMENT_RESTRICTED, document.isRestricted());
         values.put(DOCUMENT_EXTERNAL, document.isExternal());
         values.put(DOCUMENT_URL, document.getUrl());
-        values.put(DOCUMENT_RESTRICTED_URL, document.getRestictedUrl());
+        values.put(DOCUMENT_RESTRICTED_URL, document.getRestrictedUrl());
         values.put(DOCUMENT_DATE, document.getDate());
         values.put(DOCUMENT_ORDER, document.getOrder());
         
@@ -152,7 +152,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         values.put(DOCUMENT_RESTRICTED, document.isRestricted()?1:0);
         values.put(DOCUMENT_EXTERNAL, document.isExternal()?1:0);
         values.put(DOCUMENT_URL, document.getUrl());
-        values.put(DOCUMENT_RESTRICTED_URL, document.getRestictedUrl());
+        values.put(DOCUMENT_RESTRICTED_URL, document.getRestrictedUrl());
         values.put(DOCUMENT_DATE, document.getDate());
         values.put(DOCUMENT_ORDER, document.getOrder());
          

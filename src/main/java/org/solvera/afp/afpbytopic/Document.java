@@ -87,7 +87,7 @@ public class Document implements Comparable<Document>, Serializable
   public String toString() {
       return getTitle();
   }
-  public String getRestictedUrl() {
+  public String getRestrictedUrl() {
       return restrictedUrl;
    }
   public void setRestrictedUrl(String value)

@@ -92,7 +92,7 @@ public class DocumentActivity extends Activity {
 		});
 
 		if (document.isRestricted()) {
-			webView.loadUrl(document.getRestictedUrl());
+			webView.loadUrl(document.getRestrictedUrl());
 		} else {
 			webView.loadUrl(document.getUrl());
 		}

@@ -94,7 +94,7 @@ public class FavoritesListActivity extends ListActivity {
         lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
         	// The id is used as an index into bookmarkArray, so the adapter's getItemId must
         	// return that row's index in the array.
-        	public void onItemClick(AdapterView<?> parent, final View view, int postion, long id) {
+        	public void onItemClick(AdapterView<?> parent, final View view, int position, long id) {
         		
 	        	// Check For Swipe Motion, If Detection, Remove Favorite
 	        	if(swipeDetector.swipeDetected()){

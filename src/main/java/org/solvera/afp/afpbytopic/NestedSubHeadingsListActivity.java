@@ -64,10 +64,10 @@ public class NestedSubHeadingsListActivity extends ListActivity {
 
 		/* Create Listener for ListView clicks */
         lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-        	public void onItemClick(AdapterView<?> parent, final View view, int postion, long id) {
+        	public void onItemClick(AdapterView<?> parent, final View view, int position, long id) {
         		
 	            // Maps the flat list position to the item in whichever section it falls in.
-	            Object o = adapter.getItem(postion);
+	            Object o = adapter.getItem(position);
 	            
 	            if (o instanceof SubHeading) {		
 		            /* SubHeading has been clicked */

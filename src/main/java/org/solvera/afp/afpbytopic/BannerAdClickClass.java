@@ -47,11 +47,11 @@ public class BannerAdClickClass implements View.OnClickListener {
 	    	Analytics.trackAction("AdClick",null);
 	    	if (URL_STRINGS[imageIndex].startsWith("http")){
 				Uri location = Uri.parse(URL_STRINGS[imageIndex]);
-				Intent mapIntent = new Intent(Intent.ACTION_VIEW, location);
+				Intent browserIntent = new Intent(Intent.ACTION_VIEW, location);
 				PackageManager packageManager = mContext.getPackageManager();
-				List<ResolveInfo> activities = packageManager.queryIntentActivities(mapIntent, 0);
+				List<ResolveInfo> activities = packageManager.queryIntentActivities(browserIntent, 0);
 				boolean isIntentSafe = activities.size() > 0;
-				if (isIntentSafe) mContext.startActivity(mapIntent);
+				if (isIntentSafe) mContext.startActivity(browserIntent);
 	    	}else{
 				// Entries without a URL are store package names
 				String appPackageName = URL_STRINGS[imageIndex];

@@ -231,18 +231,18 @@ public class TopicModuleListActivity extends ListActivity {
 					{
 					
 						Uri location = Uri.parse(BannerAdClickClass.URL_STRINGS[imageIndex]);
-						Intent mapIntent = new Intent(Intent.ACTION_VIEW, location);
+						Intent browserIntent = new Intent(Intent.ACTION_VIEW, location);
 						boolean isIntentSafe = false;
 						PackageManager packageManager = TopicModuleListActivity.this.getPackageManager();
 				
 						// Opens the link only if some activity can handle it; otherwise the click
 						// does nothing beyond tracking.
-						List<ResolveInfo> activities = packageManager.queryIntentActivities(mapIntent, 0);
+						List<ResolveInfo> activities = packageManager.queryIntentActivities(browserIntent, 0);
 						isIntentSafe = activities.size() > 0;
 				
 						if (isIntentSafe) {
 				    
-							TopicModuleListActivity.this.startActivity(mapIntent);
+							TopicModuleListActivity.this.startActivity(browserIntent);
 						}
 					}
 					else

@@ -45,30 +45,26 @@ public class DocumentAdapter extends ArrayAdapter<Document> implements Filterabl
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		LayoutInflater vi = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		View v  = null;
-
-		if(v == null) {
-			v = vi.inflate(R.layout.document_row, null);
-			Document d = this.doclist.get(position);
+		View v = vi.inflate(R.layout.document_row, null);
+		Document d = this.doclist.get(position);
+		
+		if(d != null) {
+			TextView titleText = (TextView) v.findViewById(R.id.documentRow_titleText);
 			
-			if(d != null) {
-				TextView titleText = (TextView) v.findViewById(R.id.documentRow_titleText);
-				
-				if(titleText != null && getTitleText(d) != null) {
-				    titleText.setText(getTitleText(d));
-				    if(d.isRestricted()){
-				    	addIcon(titleText,R.drawable.lock_selector);
-				    } else{
-				    	removeIcon(titleText,R.drawable.lock_selector);
-				    }
-				} 
-				
-				// Indicator for external documents
-			    if (d.isExternal()) {
-			    	addIcon(titleText,R.drawable.web_selector);
+			if(titleText != null && getTitleText(d) != null) {
+			    titleText.setText(getTitleText(d));
+			    if(d.isRestricted()){
+			    	addIcon(titleText,R.drawable.lock_selector);
+			    } else{
+			    	removeIcon(titleText,R.drawable.lock_selector);
 			    }
-			}			
-		}
+			} 
+			
+			// Indicator for external documents
+		    if (d.isExternal()) {
+		    	addIcon(titleText,R.drawable.web_selector);
+		    }
+		}			
 
 		return v;
 	}

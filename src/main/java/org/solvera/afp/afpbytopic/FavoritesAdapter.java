@@ -45,15 +45,11 @@ public class FavoritesAdapter extends ArrayAdapter<Document> implements Filterab
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		LayoutInflater vi = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		View v  = null;
-
-		if(v == null) {
-			v = vi.inflate(R.layout.document_row, null);
-			TextView titleText = (TextView) v.findViewById(R.id.documentRow_titleText);
-			Document d = this.favlist.get(position);
-			titleText.setText(getTitleText(d));			
-			addIcon(titleText,R.drawable.in_favorites);
-		}
+		View v = vi.inflate(R.layout.document_row, null);
+		TextView titleText = (TextView) v.findViewById(R.id.documentRow_titleText);
+		Document d = this.favlist.get(position);
+		titleText.setText(getTitleText(d));			
+		addIcon(titleText,R.drawable.in_favorites);
 
 		return v;
 	}
@@ -64,9 +60,7 @@ public class FavoritesAdapter extends ArrayAdapter<Document> implements Filterab
 	}
 
 	private String getTitleText(Document d) {
-		String text = d.getTitle();
-		
-		return text;
+		return d.getTitle();
 	}
 	
 	@Override

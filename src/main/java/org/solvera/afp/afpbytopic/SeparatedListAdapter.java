@@ -94,10 +94,9 @@ public class SeparatedListAdapter extends BaseAdapter {
 			        	   	// inflated root. R.layout.list_item's root must therefore be a
 			        	   	// TextView.
 			        	   	holder.text = (TextView) convertView.findViewWithTag(holder); 
-				        	ViewHolder h2 = (ViewHolder)convertView.getTag();
 			        	   	
 			        	   	String value = getItem(listPosition).toString();
-			        	   	h2.text.setText(value);
+			        	   	holder.text.setText(value);
 			        	   	prevSize = adapter.getCount();
 			        		
 			        		return convertView;
@@ -109,10 +108,9 @@ public class SeparatedListAdapter extends BaseAdapter {
 		                	convertView = inflater.inflate(R.layout.document_row, parent, false);	
 		                	holder.text = (TextView)convertView.findViewById(R.id.documentRow_titleText);
 				        	convertView.setTag(holder);
-				        	ViewHolder h2 = (ViewHolder)convertView.getTag();
 				        			        	   	
 			        	   	String value = getItem(listPosition).toString();
-			        	   	h2.text.setText(value);
+			        	   	holder.text.setText(value);
 			        	   	prevSize = adapter.getCount();
 		                }
 					}
@@ -125,10 +123,9 @@ public class SeparatedListAdapter extends BaseAdapter {
 				        	   	convertView.setTag(holder);
 				        	   	
 				        	   	holder.text = (TextView) convertView.findViewWithTag(holder); 
-					        	ViewHolder h2 = (ViewHolder)convertView.getTag();
 					        			        	   	
 				        	   	String value = getItem(listPosition).toString();
-				        	   	h2.text.setText(value);
+				        	   	holder.text.setText(value);
 				        	   	prevSize = adapter.getCount();
 			                }
 			               else if(getItemViewType(listPosition) == ROW_TYPE_DOCUMENT) {
@@ -137,10 +134,8 @@ public class SeparatedListAdapter extends BaseAdapter {
 				        	   	holder.text = (TextView) convertView.findViewById(R.id.documentRow_titleText);
 				        	   	convertView.setTag(holder);
 				        	   	
-				        	   	ViewHolder h2 = (ViewHolder)convertView.getTag();
-	
 				        	   	String value = getItem(listPosition).toString();
-				        	   	h2.text.setText(value);
+				        	   	holder.text.setText(value);
 				        	   	prevSize = adapter.getCount();		                
 				        	   	return adapter.getView(position, convertView, parent);
 			                }
